@@ -1,0 +1,57 @@
+package melsazo;
+
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.Input;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.Sound;
+import org.newdawn.slick.state.BasicGameState;
+import org.newdawn.slick.state.StateBasedGame;
+
+public class Gameover extends BasicGameState {
+	
+	Image bg;
+	Sound gameoverSound;
+	boolean playSound = false;
+
+	@Override
+	public void init(GameContainer gc, StateBasedGame sbg) throws SlickException 
+	{
+		bg = new Image("res/background/go.png");
+		gameoverSound = new Sound("res/Music/Game Over.wav");
+	}
+
+	@Override
+	public void render(GameContainer gc, StateBasedGame sbg, Graphics g) throws SlickException 
+	{
+		g.drawImage(bg,0, 0);
+		g.drawString("Replay - Press R", 200f, 300f);
+		
+		// Stops Play's looping track on every frame drawn here. Play restarts it only after Menu
+		// sets startMusic.
+		Play.backgroundMusic.stop();
+	}
+
+	@Override
+	public void update(GameContainer gc, StateBasedGame sbg, int delta) throws SlickException 
+	{	
+		Input input = gc.getInput();
+		
+		if (input.isKeyPressed(Input.KEY_R)){
+			// Play keeps its positions and score in static fields that outlive state switches, so
+			// they are reset before returning to the menu, ID 0.
+			Play.restart();
+			sbg.enterState(0);
+		}
+	}
+
+	@Override
+	public int getID() 
+	{
+		return 2;
+	}
+	
+	public Gameover(int state)
+	{}
+}
