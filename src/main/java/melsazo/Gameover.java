@@ -38,7 +38,13 @@ public class Gameover extends BasicGameState {
 	{	
 		Input input = gc.getInput();
 		
+		// Plays once each time this screen is reached; R clears the flag for the next run.
+		if (!playSound){
+			gameoverSound.play();
+			playSound = true;
+		}
 		if (input.isKeyPressed(Input.KEY_R)){
+			playSound = false;
 			// Play keeps its positions and score in static fields that outlive state switches, so
 			// they are reset before returning to the menu, ID 0.
 			Play.restart();

@@ -284,7 +284,7 @@ public class Play extends BasicGameState
 			fruitsOnScreen++;
 			lastSpawn = 0;
 		}
-		if ((rand.nextInt(80)== 80) && strawberryx < 0 && fruitsOnScreen < maxFruitsOnScreen && lastSpawn > minimalSpaceBetweenFruits)
+		if ((rand.nextInt(80)== 79) && strawberryx < 0 && fruitsOnScreen < maxFruitsOnScreen && lastSpawn > minimalSpaceBetweenFruits)
 		{			
 			int ra = rand.nextInt(1);
 			if (ra==0)
