@@ -9,7 +9,6 @@ import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
 
 import org.junit.Before;
@@ -224,26 +223,27 @@ public class GameTest
 	@Test
 	public void everyResourceTheScreensLoadIsThereAndReadable() throws Exception
 	{
-		Matcher m = Pattern.compile("\"(res/[^\"]+)\"").matcher(new String(Files.readAllBytes(Paths.get(
-				"src/main/java/melsazo/Menu.java"))) + new String(Files.readAllBytes(Paths.get(
-				"src/main/java/melsazo/Play.java"))) + new String(Files.readAllBytes(Paths.get(
-				"src/main/java/melsazo/Gameover.java"))));
+		String sources = "";
+		for (String screen : new String[] {"Menu", "Play", "Gameover"})
+		{
+			sources += new String(Files.readAllBytes(Paths.get("src/main/java/melsazo/" + screen + ".java")));
+		}
+		Matcher m = Pattern.compile("\"(res/[^\"]+)\"").matcher(sources);
 		int count = 0;
 		while (m.find())
 		{
 			count++;
 			String ref = m.group(1);
-			try (InputStream in = getClass().getClassLoader().getResourceAsStream(ref))
+			// Slick's own loader: it fails on a missing file and its PNG decoder on non-RGB images.
+			try (InputStream in = ResourceLoader.getResourceAsStream(ref))
 			{
-				assertNotNull(ref, in);
 				if (ref.endsWith(".png"))
 				{
 					new PNGImageData().loadImage(in);
 				}
 				else
 				{
-					AudioFormat format = AudioSystem.getAudioInputStream(ResourceLoader.getResource(ref)).getFormat();
-					assertEquals(ref, 16, format.getSampleSizeInBits());
+					assertEquals(ref, 16, AudioSystem.getAudioInputStream(in).getFormat().getSampleSizeInBits());
 				}
 			}
 		}
