@@ -46,16 +46,16 @@ public class Gameover extends BasicGameState {
 		if (input.isKeyPressed(Input.KEY_R)){
 			playSound = false;
 			// Play keeps its positions and score in static fields that outlive state switches, so
-			// they are reset before returning to the menu, ID 0.
+			// they are reset before returning to the menu.
 			Play.restart();
-			sbg.enterState(0);
+			sbg.enterState(Game.menu);
 		}
 	}
 
 	@Override
 	public int getID() 
 	{
-		return 2;
+		return Game.gameover;
 	}
 	
 	public Gameover(int state)

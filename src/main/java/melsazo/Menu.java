@@ -52,13 +52,13 @@ public class Menu extends BasicGameState
 			// next update.
 			Play.arDarzove = true;
 			Play.startMusic = true;
-			sbg.enterState(1);
+			sbg.enterState(Game.play);
 		}
 		if (input.isKeyPressed(Input.KEY_2)||(input.isKeyPressed(Input.KEY_NUMPAD2)))
 		{
 			Play.arDarzove = false;
 			Play.startMusic = true;
-			sbg.enterState(1);
+			sbg.enterState(Game.play);
 		}
 	}
 	
@@ -66,7 +66,7 @@ public class Menu extends BasicGameState
 	@Override
 	public int getID() 
 	{
-		return 0;
+		return Game.menu;
 	}
 	
 	public Menu(int state){}

@@ -444,7 +444,7 @@ public class Play extends BasicGameState
 				}
 			else 
 			{
-				sbg.enterState(2);
+				sbg.enterState(Game.gameover);
 			}
 		}
 // oragnge
@@ -457,7 +457,7 @@ public class Play extends BasicGameState
 				}
 			else 
 			{
-				sbg.enterState(2);
+				sbg.enterState(Game.gameover);
 			}
 		}
 // cherry
@@ -470,7 +470,7 @@ public class Play extends BasicGameState
 				}
 			else 
 			{
-				sbg.enterState(2);
+				sbg.enterState(Game.gameover);
 			}
 		}
 // banana
@@ -484,7 +484,7 @@ public class Play extends BasicGameState
 			}
 			else 
 			{
-				sbg.enterState(2);
+				sbg.enterState(Game.gameover);
 			}
 		}
 // strawberry
@@ -498,7 +498,7 @@ public class Play extends BasicGameState
 			}
 			else 
 			{
-				sbg.enterState(2);
+				sbg.enterState(Game.gameover);
 			}
 		}
 // carrot
@@ -507,7 +507,7 @@ public class Play extends BasicGameState
 			carrotx = -100;
 			if(arDarzove)
 			{
-				sbg.enterState(2);
+				sbg.enterState(Game.gameover);
 			}
 			else 
 			{
@@ -521,7 +521,7 @@ public class Play extends BasicGameState
 			letucex = -100;
 			if(arDarzove)
 			{
-				sbg.enterState(2);
+				sbg.enterState(Game.gameover);
 			}
 			else 
 			{
@@ -535,7 +535,7 @@ public class Play extends BasicGameState
 			potatox = -100;
 			if(arDarzove)
 			{
-				sbg.enterState(2);
+				sbg.enterState(Game.gameover);
 			}
 			else 
 			{
@@ -549,7 +549,7 @@ public class Play extends BasicGameState
 			radishx = -100;
 			if(arDarzove)
 			{
-				sbg.enterState(2);
+				sbg.enterState(Game.gameover);
 			}
 			else 
 			{
@@ -591,7 +591,7 @@ public class Play extends BasicGameState
 	@Override
 	public int getID() 
 	{
-		return 1;
+		return Game.play;
 	}
 	
 	public Play(int state){}
