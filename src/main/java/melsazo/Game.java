@@ -38,8 +38,7 @@ public class Game extends StateBasedGame
 		try
 		{
 			int maxFPS = 60;
-			AppGameContainer appgc; 
-			appgc = new AppGameContainer (new Game(gamename));
+			AppGameContainer appgc = new AppGameContainer (new Game(gamename));
 			// A 640x360 window. The states draw and spawn at fixed pixel positions that assume
 			// this size.
 			appgc.setDisplayMode(640, 360, false);
