@@ -200,7 +200,7 @@ public class Play extends BasicGameState
 	// logika atsitiktiniam spawninimui	
 		if ((rand.nextInt(80)== 0) && applex < 0 && fruitsOnScreen < maxFruitsOnScreen && lastSpawn > minimalSpaceBetweenFruits)
 		{			
-			int ra = rand.nextInt(1);
+			int ra = rand.nextInt(3);
 			if (ra==0)
 			{
 				// Spawns at x 700, just past the right edge of the 640-wide window.
@@ -223,7 +223,7 @@ public class Play extends BasicGameState
 		}
 		if ((rand.nextInt(80)== 20) && orangex < 0 && fruitsOnScreen < maxFruitsOnScreen && lastSpawn > minimalSpaceBetweenFruits)
 		{			
-			int ra = rand.nextInt(1);
+			int ra = rand.nextInt(3);
 			if (ra==0)
 			{
 				orangex = 700;
@@ -244,7 +244,7 @@ public class Play extends BasicGameState
 		}
 		if ((rand.nextInt(80)== 40) && cherryx < 0 && fruitsOnScreen < maxFruitsOnScreen && lastSpawn > minimalSpaceBetweenFruits)
 		{			
-			int ra = rand.nextInt(1);
+			int ra = rand.nextInt(3);
 			if (ra==0)
 			{
 				cherryx = 700;
@@ -265,7 +265,7 @@ public class Play extends BasicGameState
 		}
 		if ((rand.nextInt(80)== 60) && bananax < 0 && fruitsOnScreen < maxFruitsOnScreen && lastSpawn > minimalSpaceBetweenFruits)
 		{			
-			int ra = rand.nextInt(1);
+			int ra = rand.nextInt(3);
 			if (ra==0)
 			{
 				bananax = 700;
@@ -286,7 +286,7 @@ public class Play extends BasicGameState
 		}
 		if ((rand.nextInt(80)== 79) && strawberryx < 0 && fruitsOnScreen < maxFruitsOnScreen && lastSpawn > minimalSpaceBetweenFruits)
 		{			
-			int ra = rand.nextInt(1);
+			int ra = rand.nextInt(3);
 			if (ra==0)
 			{
 				strawberryx = 700;
@@ -307,7 +307,7 @@ public class Play extends BasicGameState
 		}
 		if ((rand.nextInt(80)== 20) && carrotx < 0 && fruitsOnScreen < maxFruitsOnScreen && lastSpawn > minimalSpaceBetweenFruits)
 		{			
-			int ra = rand.nextInt(1);
+			int ra = rand.nextInt(3);
 			if (ra==0)
 			{
 				carrotx = 700;
@@ -328,7 +328,7 @@ public class Play extends BasicGameState
 		}
 		if ((rand.nextInt(80)== 20) && letucex < 0 && fruitsOnScreen < maxFruitsOnScreen && lastSpawn > minimalSpaceBetweenFruits)
 		{			
-			int ra = rand.nextInt(1);
+			int ra = rand.nextInt(3);
 			if (ra==0)
 			{
 				letucex = 700;
@@ -349,7 +349,7 @@ public class Play extends BasicGameState
 		}
 		if ((rand.nextInt(80)== 20) && potatox < 0 && fruitsOnScreen < maxFruitsOnScreen && lastSpawn > minimalSpaceBetweenFruits)
 		{			
-			int ra = rand.nextInt(1);
+			int ra = rand.nextInt(3);
 			if (ra==0)
 			{
 				potatox = 700;
@@ -370,7 +370,7 @@ public class Play extends BasicGameState
 		}
 		if ((rand.nextInt(80)== 20) && radishx < 0 && fruitsOnScreen < maxFruitsOnScreen && lastSpawn > minimalSpaceBetweenFruits)
 		{			
-			int ra = rand.nextInt(1);
+			int ra = rand.nextInt(3);
 			if (ra==0)
 			{
 				radishx = 700;

@@ -6,6 +6,8 @@ import static org.mockito.Mockito.*;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -200,24 +202,33 @@ public class GameTest
 	}
 	
 	@Test
-	public void everyItemSpawnsFromTheRight() throws SlickException
+	public void everyItemSpawnsFromTheRightAtAllThreeHeights() throws SlickException
 	{
 		press(Input.KEY_1);
 		boolean[] seen = new boolean[9];
+		Set<Float> heights = new HashSet<>();
 		for (int i = 0; i < 30000; i++)
 		{
 			play.update(container, game, 16);
 			float[] x = {Play.applex, Play.orangex, Play.cherryx, Play.bananax, Play.strawberryx,
 					Play.carrotx, Play.letucex, Play.potatox, Play.radishx};
+			float[] y = {Play.appley, Play.orangey, Play.cherryy, Play.bananay, Play.strawberryy,
+					Play.carroty, Play.letucey, Play.potatoy, Play.radishy};
 			for (int j = 0; j < 9; j++)
 			{
-				seen[j] |= x[j] > 640;
+				if (x[j] > 640)
+				{
+					seen[j] = true;
+					heights.add(y[j]);
+				}
 			}
 		}
 		for (int j = 0; j < 9; j++)
 		{
 			assertTrue("item " + j + " never spawned", seen[j]);
 		}
+		// The low, medium and high bands together hold 13 heights, 180 to 240.
+		assertEquals(13, heights.size());
 	}
 	
 	@Test
